@@ -8,6 +8,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 /**
  * The mapping annotations sit on the getters, so the provider uses property access. It reads and
@@ -78,6 +79,7 @@ public class EstagioCicloVida implements Serializable {
 		this.impactoAtratividade = impactoAtratividade;
 	}
         
+        @Transient
         public List<EstagioCicloVida> getEstagiosCicloVida(){
             
             List listaEstagios = new ArrayList<EstagioCicloVida>();

@@ -8,6 +8,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 /**
  * This entity uses the same getter-based mapping as EstagioCicloVida, except that descricao allows
@@ -78,6 +79,7 @@ public class FinalidadeProjeto implements Serializable {
 		this.impactoAtratividade = impactoAtratividade;
 	}
 
+        @Transient
         public List<FinalidadeProjeto> getFinalidadesProjeto(){
             
             List listaFinalidades = new ArrayList<FinalidadeProjeto>();

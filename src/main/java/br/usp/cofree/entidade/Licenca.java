@@ -11,6 +11,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 /**
  * This is the owning side of the link to TipoLicenca. FK_idTipoLicenca is written from this
@@ -67,12 +68,14 @@ public class Licenca implements Serializable {
 		this.descricao = descricao;
 	}
         
+        @Transient
         public List<Licenca> getLicencasSemRestricao(){
             
             List licencas = new ArrayList<Licenca>();
             return licencas;
         }
         
+        @Transient
         public List<Licenca> getLicencasComRestricaoUsoEModificacao(){
             
             List licencas = new ArrayList<Licenca>();
@@ -80,6 +83,7 @@ public class Licenca implements Serializable {
             return licencas;
         }
 
+        @Transient
         public List<Licenca> getLicencasComRestricaoUso(){
             
             List licencas = new ArrayList<Licenca>();

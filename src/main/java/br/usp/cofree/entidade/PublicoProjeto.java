@@ -8,6 +8,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 /**
  * This entity uses the same getter-based mapping as EstagioCicloVida, and descricao allows 30
@@ -74,6 +75,7 @@ public class PublicoProjeto implements Serializable {
 		this.impactoAtratividade = impactoAtratividade;
 	}
         
+        @Transient
         public List<PublicoProjeto> getPublicosProjeto(){
             
             List listaPublicos = new ArrayList<PublicoProjeto>();

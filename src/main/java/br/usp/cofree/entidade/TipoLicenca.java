@@ -13,6 +13,7 @@ import javax.persistence.FetchType;
 import javax.persistence.Id;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 @Entity
 @Table(name = "TipoLicenca", catalog = "cofree")
@@ -101,6 +102,7 @@ public class TipoLicenca implements Serializable {
 		this.licencas = licencas;
 	}
 
+        @Transient
         public List<TipoLicenca> getTiposLicenca(){
             return new ArrayList<>();            
         }
