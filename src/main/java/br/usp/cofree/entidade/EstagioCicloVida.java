@@ -1,14 +1,16 @@
 package br.usp.cofree.entidade;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.EntityManager;
 import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
+
+import br.usp.cofree.util.JPAUtil;
 
 /**
  * The mapping annotations sit on the getters, so the provider uses property access. It reads and
@@ -82,7 +84,9 @@ public class EstagioCicloVida implements Serializable {
         @Transient
         public List<EstagioCicloVida> getEstagiosCicloVida(){
             
-            List listaEstagios = new ArrayList<EstagioCicloVida>();
+            EntityManager em = JPAUtil.getEntityManager();
+            List listaEstagios = em.createQuery("SELECT e FROM EstagioCicloVida e").getResultList();
+            em.close();
             
             return listaEstagios;            
         }

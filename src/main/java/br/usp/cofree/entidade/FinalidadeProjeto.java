@@ -1,14 +1,16 @@
 package br.usp.cofree.entidade;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.EntityManager;
 import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
+
+import br.usp.cofree.util.JPAUtil;
 
 /**
  * This entity uses the same getter-based mapping as EstagioCicloVida, except that descricao allows
@@ -82,7 +84,9 @@ public class FinalidadeProjeto implements Serializable {
         @Transient
         public List<FinalidadeProjeto> getFinalidadesProjeto(){
             
-            List listaFinalidades = new ArrayList<FinalidadeProjeto>();
+            EntityManager em = JPAUtil.getEntityManager();
+            List listaFinalidades = em.createQuery("SELECT f FROM FinalidadeProjeto f").getResultList();
+            em.close();
                 
             return listaFinalidades;            
         }

@@ -1,17 +1,19 @@
 package br.usp.cofree.entidade;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.EntityManager;
 import javax.persistence.FetchType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Transient;
+
+import br.usp.cofree.util.JPAUtil;
 
 /**
  * This is the owning side of the link to TipoLicenca. FK_idTipoLicenca is written from this
@@ -71,14 +73,14 @@ public class Licenca implements Serializable {
         @Transient
         public List<Licenca> getLicencasSemRestricao(){
             
-            List licencas = new ArrayList<Licenca>();
+            List licencas = listarPorTipo(1);
             return licencas;
         }
         
         @Transient
         public List<Licenca> getLicencasComRestricaoUsoEModificacao(){
             
-            List licencas = new ArrayList<Licenca>();
+            List licencas = listarPorTipo(3);
             
             return licencas;
         }
@@ -86,8 +88,21 @@ public class Licenca implements Serializable {
         @Transient
         public List<Licenca> getLicencasComRestricaoUso(){
             
-            List licencas = new ArrayList<Licenca>();
+            List licencas = listarPorTipo(2);
             
+            return licencas;
+        }
+
+        /**
+         * The licences whose TipoLicenca has this id. The name does not start with get, so
+         * property access does not map it.
+         */
+        private List<Licenca> listarPorTipo(int idTipoLicenca){
+            
+            EntityManager em = JPAUtil.getEntityManager();
+            List licencas = em.createQuery("SELECT l FROM Licenca l WHERE l.tipoLicenca.idTipoLicenca = :tipo")
+                    .setParameter("tipo", idTipoLicenca).getResultList();
+            em.close();
             return licencas;
         }
         

@@ -1,14 +1,16 @@
 package br.usp.cofree.entidade;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.EntityManager;
 import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
+
+import br.usp.cofree.util.JPAUtil;
 
 /**
  * This entity uses the same getter-based mapping as EstagioCicloVida, and descricao allows 30
@@ -78,7 +80,9 @@ public class PublicoProjeto implements Serializable {
         @Transient
         public List<PublicoProjeto> getPublicosProjeto(){
             
-            List listaPublicos = new ArrayList<PublicoProjeto>();
+            EntityManager em = JPAUtil.getEntityManager();
+            List listaPublicos = em.createQuery("SELECT p FROM PublicoProjeto p").getResultList();
+            em.close();
             
             return listaPublicos;
         }

@@ -1,7 +1,6 @@
 package br.usp.cofree.entidade;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -9,11 +8,14 @@ import java.util.Set;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.EntityManager;
 import javax.persistence.FetchType;
 import javax.persistence.Id;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Transient;
+
+import br.usp.cofree.util.JPAUtil;
 
 @Entity
 @Table(name = "TipoLicenca", catalog = "cofree")
@@ -104,6 +106,9 @@ public class TipoLicenca implements Serializable {
 
         @Transient
         public List<TipoLicenca> getTiposLicenca(){
-            return new ArrayList<>();            
+            EntityManager em = JPAUtil.getEntityManager();
+            List tipos = em.createQuery("SELECT t FROM TipoLicenca t").getResultList();
+            em.close();
+            return tipos;
         }
 }
