@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import javax.persistence.EntityManager;
@@ -55,7 +56,7 @@ public class EntidadesTest {
 		em.getTransaction().begin();
 		remover(em, Questionario.class, ID);
 		remover(em, Licenca.class, ID, ID + 1, ID + 2, ID + 3);
-		remover(em, TipoLicenca.class, ID);
+		remover(em, TipoLicenca.class, ID, ID + 1);
 		remover(em, TipoLicenca.class, tiposCriados.stream().mapToInt(Integer::intValue).toArray());
 		remover(em, EstagioCicloVida.class, ID, ID + 1);
 		remover(em, FinalidadeProjeto.class, ID, ID + 1);
@@ -136,40 +137,35 @@ public class EntidadesTest {
 		}
 	}
 
+	private static <T> void assertContemOsDois(List<T> lista, Function<T, Integer> id) {
+		assertTrue(lista.stream().map(id).collect(Collectors.toList()).containsAll(Arrays.asList(ID, ID + 1)));
+	}
+
 	@Test
 	public void listaEstagiosCicloVida() {
 		salvar(new EstagioCicloVida(ID, "Teste A", "Parecer", "Positivo"),
 				new EstagioCicloVida(ID + 1, "Teste B", "Parecer", "Negativo"));
-		assertTrue(new EstagioCicloVida().getEstagiosCicloVida().stream()
-				.map(EstagioCicloVida::getIdEstagioCicloVida).collect(Collectors.toList())
-				.containsAll(Arrays.asList(ID, ID + 1)));
+		assertContemOsDois(new EstagioCicloVida().getEstagiosCicloVida(), EstagioCicloVida::getIdEstagioCicloVida);
 	}
 
 	@Test
 	public void listaFinalidadesProjeto() {
 		salvar(new FinalidadeProjeto(ID, "Teste A", "Parecer", "Positivo"),
 				new FinalidadeProjeto(ID + 1, "Teste B", "Parecer", "Negativo"));
-		assertTrue(new FinalidadeProjeto().getFinalidadesProjeto().stream()
-				.map(FinalidadeProjeto::getIdFinalidadeProjeto).collect(Collectors.toList())
-				.containsAll(Arrays.asList(ID, ID + 1)));
+		assertContemOsDois(new FinalidadeProjeto().getFinalidadesProjeto(), FinalidadeProjeto::getIdFinalidadeProjeto);
 	}
 
 	@Test
 	public void listaPublicosProjeto() {
 		salvar(new PublicoProjeto(ID, "Teste A", "Parecer", "Positivo"),
 				new PublicoProjeto(ID + 1, "Teste B", "Parecer", "Negativo"));
-		assertTrue(new PublicoProjeto().getPublicosProjeto().stream()
-				.map(PublicoProjeto::getIdPublicoProjeto).collect(Collectors.toList())
-				.containsAll(Arrays.asList(ID, ID + 1)));
+		assertContemOsDois(new PublicoProjeto().getPublicosProjeto(), PublicoProjeto::getIdPublicoProjeto);
 	}
 
 	@Test
 	public void listaTiposLicenca() {
-		salvar(tipoComDuasLicencas(), new TipoLicenca(ID + 1, "Outro tipo", "Parecer", "Neutro"));
-		tiposCriados.add(ID + 1);
-		assertTrue(new TipoLicenca().getTiposLicenca().stream()
-				.map(TipoLicenca::getIdTipoLicenca).collect(Collectors.toList())
-				.containsAll(Arrays.asList(ID, ID + 1)));
+		salvar(new TipoLicenca(ID, "Tipo A", "Parecer", "Positivo"), new TipoLicenca(ID + 1, "Tipo B", "Parecer", "Neutro"));
+		assertContemOsDois(new TipoLicenca().getTiposLicenca(), TipoLicenca::getIdTipoLicenca);
 	}
 
 	private static Set<Integer> tipos(List<Licenca> licencas, int idLicenca) {
